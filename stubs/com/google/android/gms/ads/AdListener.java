@@ -1,0 +1,7 @@
+/* Stand-in for the ad SDK, which no registry here serves: there is no ad service, so no ad is ever served. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
