@@ -56,6 +56,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         FirebaseApp.initializeApp(SplashActivity.this);
         mp = MediaPlayer.create(getApplicationContext(), R.raw.splashsound);
+        mp.start();
 
         caricamentofrasi = findViewById(R.id.textView);
 
