@@ -1,0 +1,68 @@
+package selvetec.frasicelebri;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static selvetec.frasicelebri.MainActivityTest.testo;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class CategoriaTest extends Telefono {
+
+    /** Taps the category at that position on the home screen and returns the Intent it starts. */
+    static Intent apri(int position) {
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home()).setup()) {
+            shadowOf(getMainLooper()).idle();
+            RecyclerView categorie = main.get().findViewById(R.id.listahomepagecategorie);
+            categorie.findViewHolderForAdapterPosition(position).itemView.performClick();
+            return shadowOf(main.get()).getNextStartedActivity();
+        }
+    }
+
+    @Test
+    public void tappedCategoryShowsItsQuotesInOrder() {
+        Intent intent = apri(1);
+        assertEquals(Categoria.class.getName(), intent.getComponent().getClassName());
+        assertEquals("vita", intent.getStringExtra("categoria"));
+        try (ActivityController<Categoria> controller = Robolectric.buildActivity(Categoria.class, intent).setup()) {
+            Categoria categoria = controller.get();
+            shadowOf(getMainLooper()).idle();
+            assertEquals("Vita", ((TextView) categoria.findViewById(R.id.titoloSuLista)).getText().toString());
+            RecyclerView frasi = categoria.findViewById(R.id.listaconfrasi);
+            assertEquals(3, frasi.getAdapter().getItemCount());
+            assertEquals("La vita è breve, l'arte è lunga.", testo(frasi, 0, R.id.frase));
+            assertEquals("Socrate", testo(frasi, 1, R.id.autore));
+            assertEquals("Dante Alighieri", testo(frasi, 2, R.id.autore));
+            assertEquals(View.GONE, categoria.findViewById(R.id.caricamento).getVisibility());
+        }
+    }
+
+    @Test
+    public void failedOrEmptyQueryKeepsTheProgressBar() {
+        Intent amore = apri(0);
+        System.setProperty("firestore.data", "stubs/manca.json");
+        try {
+            restaCaricamento(amore);
+        } finally {
+            System.clearProperty("firestore.data");
+        }
+        restaCaricamento(new Intent().putExtra("categoria", "nessuna"));
+    }
+
+    private static void restaCaricamento(Intent intent) {
+        try (ActivityController<Categoria> controller = Robolectric.buildActivity(Categoria.class, intent).setup()) {
+            shadowOf(getMainLooper()).idle();
+            assertEquals(View.VISIBLE, controller.get().findViewById(R.id.caricamento).getVisibility());
+            assertNull(((RecyclerView) controller.get().findViewById(R.id.listaconfrasi)).getAdapter());
+        }
+    }
+}
