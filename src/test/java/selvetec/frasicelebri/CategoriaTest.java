@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static selvetec.frasicelebri.MainActivityTest.assertCopiata;
 import static selvetec.frasicelebri.MainActivityTest.testo;
 
 import android.content.Intent;
@@ -43,6 +44,14 @@ public class CategoriaTest extends Telefono {
             assertEquals("Socrate", testo(frasi, 1, R.id.autore));
             assertEquals("Dante Alighieri", testo(frasi, 2, R.id.autore));
             assertEquals(View.GONE, categoria.findViewById(R.id.caricamento).getVisibility());
+        }
+    }
+
+    @Test
+    public void tappingAQuoteCopiesIt() {
+        try (ActivityController<Categoria> controller = Robolectric.buildActivity(Categoria.class, apri(2)).setup()) {
+            shadowOf(getMainLooper()).idle();
+            assertCopiata(controller.get().findViewById(R.id.listaconfrasi), 1, R.id.frase);
         }
     }
 
