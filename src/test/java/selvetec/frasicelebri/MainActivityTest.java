@@ -48,8 +48,8 @@ public class MainActivityTest extends Telefono {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home()).setup()) {
             MainActivity main = controller.get();
             shadowOf(getMainLooper()).idle();
-            assertEquals(main.toolbar, main.findViewById(R.id.toolbar));
-            assertNotNull(main.getSupportActionBar());
+            // The toolbar is the action bar, so it shows the app's label.
+            assertEquals("Frasi Celebri", main.toolbar.getTitle());
             RecyclerView categorie = main.findViewById(R.id.listahomepagecategorie);
             assertEquals(3, categorie.getChildCount());
             assertEquals("AMORE", testo(categorie, 0, R.id.textcategoria));

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -17,6 +19,9 @@ public class SplashActivityTest extends Telefono {
 
     @Test
     public void startReadsTheStoreAndOpensTheHomeScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
         try (ActivityController<SplashActivity> controller = avvia()) {
             SplashActivity splash = controller.get();
             assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(splash.mp).getState());
