@@ -36,8 +36,7 @@ public class Query {
         List<QueryDocumentSnapshot> documents = new ArrayList<>();
         try {
             JSONObject collection = FirebaseFirestore.read().optJSONObject(path);
-            Iterator<String> ids = collection == null ? null : collection.keys();
-            while (ids != null && ids.hasNext()) {
+            for (Iterator<String> ids = collection == null ? new JSONObject().keys() : collection.keys(); ids.hasNext(); ) {
                 String id = ids.next();
                 QueryDocumentSnapshot document = new QueryDocumentSnapshot(id, collection.getJSONObject(id));
                 if (field == null || document.get(field) != null) {
