@@ -19,16 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class CategoriaTest extends Telefono {
 
-    /** Taps the category at that position on the home screen and returns the Intent it starts. */
-    static Intent apri(int position) {
-        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home()).setup()) {
-            shadowOf(getMainLooper()).idle();
-            RecyclerView categorie = main.get().findViewById(R.id.listahomepagecategorie);
-            categorie.findViewHolderForAdapterPosition(position).itemView.performClick();
-            return shadowOf(main.get()).getNextStartedActivity();
-        }
-    }
-
     @Test
     public void tappedCategoryShowsItsQuotesInOrder() {
         Intent intent = apri(1);

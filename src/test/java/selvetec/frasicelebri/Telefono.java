@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -47,6 +49,16 @@ public abstract class Telefono {
         try (ActivityController<SplashActivity> splash = avvia()) {
             splash.get().findViewById(R.id.inizia).performClick();
             return shadowOf(splash.get()).getNextStartedActivity();
+        }
+    }
+
+    /** Taps the category at that position on the home screen and returns the Intent it starts. */
+    static Intent apri(int position) {
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home()).setup()) {
+            shadowOf(getMainLooper()).idle();
+            RecyclerView categorie = main.get().findViewById(R.id.listahomepagecategorie);
+            categorie.findViewHolderForAdapterPosition(position).itemView.performClick();
+            return shadowOf(main.get()).getNextStartedActivity();
         }
     }
 }

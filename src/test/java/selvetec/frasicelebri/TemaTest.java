@@ -44,7 +44,7 @@ public class TemaTest extends Telefono {
             cambia(main, true);
             cambia(main, false);
         }
-        try (ActivityController<Categoria> categoria = Robolectric.buildActivity(Categoria.class, CategoriaTest.apri(0)).setup()) {
+        try (ActivityController<Categoria> categoria = Robolectric.buildActivity(Categoria.class, apri(0)).setup()) {
             cambia(categoria, true);
             cambia(categoria, false);
         }
@@ -53,7 +53,7 @@ public class TemaTest extends Telefono {
     @Test
     public void everyScreenAppliesTheSavedThemeWhenItStarts() {
         Intent main = home();
-        Intent categoria = CategoriaTest.apri(0);
+        Intent categoria = apri(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("Theme", Context.MODE_PRIVATE).edit().putBoolean("isDark", true).commit();
         for (ActivityController<?> schermo : List.of(Robolectric.buildActivity(SplashActivity.class),
                 Robolectric.buildActivity(MainActivity.class, main), Robolectric.buildActivity(Categoria.class, categoria))) {
