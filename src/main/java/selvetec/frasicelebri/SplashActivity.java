@@ -29,8 +29,8 @@ import java.util.ArrayList;
 public class SplashActivity extends AppCompatActivity {
 
     /**
-     * These lists are static, so they outlive the activity. The shown code only appends to them,
-     * and the Firestore callbacks fill them after onCreate has returned.
+     * These lists are static, so they outlive the activity. Each Firestore callback empties its own
+     * lists before it fills them again, after onCreate has returned.
      */
     public static ArrayList<String> titolo = new ArrayList<>();
     public static ArrayList<String> image = new ArrayList<>();
@@ -63,8 +63,8 @@ public class SplashActivity extends AppCompatActivity {
         Animation splashanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_scale);
         caricamentofrasi.setAnimation( splashanim);
         entra = findViewById(R.id.inizia);
-        // Stays disabled until at least one "tendenze" document arrives, so an empty or failed
-        // query leaves the button off.
+        // Stays disabled until both queries have brought at least one document, so an empty or
+        // failed query leaves the button off.
         entra.setEnabled(false);
         paracadute = findViewById(R.id.pc);
         Animation cadutaanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_transition_animation_from_top);
@@ -104,6 +104,9 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
                             if (task.isSuccessful()) {
+                                titolo.clear();
+                                image.clear();
+                                id.clear();
                                 for (QueryDocumentSnapshot document : task.getResult()) {
                                     Log.d("datta", document.getId() + " => " + document.getData());
                                     // String.valueOf turns a missing field into the text "null"
@@ -114,6 +117,10 @@ public class SplashActivity extends AppCompatActivity {
                                     id.add(String.valueOf(document.getId()));
                                     // Logs the first id on every pass, not the one just added.
                                     Log.d("id", id.get(0));
+                                }
+                                if (!frasetendenza.isEmpty()) {
+                                    entra.setEnabled(true);
+                                    caricamentofrasi.setText("Fatto!");
                                 }
                             } else {
                                 Log.w("data", "Error getting documents.", task.getException());
@@ -127,6 +134,9 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
                             if (task.isSuccessful()) {
+                                frasetendenza.clear();
+                                autoretendenza.clear();
+                                imagetendenza.clear();
                                 for (QueryDocumentSnapshot document : task.getResult()) {
                                     Log.d("dati", document.getId() + " => " + document.getData());
                                     frasetendenza.add(String.valueOf(document.get("frase")));
@@ -134,9 +144,11 @@ public class SplashActivity extends AppCompatActivity {
                                     imagetendenza.add(String.valueOf(document.get("image")));
 
                                     // Sits inside the loop and repeats for each document; one
-                                    // document is enough to enable entry.
-                                    entra.setEnabled(true);
-                                    caricamentofrasi.setText("Fatto!");
+                                    // document is enough, once the categories are there too.
+                                    if (!titolo.isEmpty()) {
+                                        entra.setEnabled(true);
+                                        caricamentofrasi.setText("Fatto!");
+                                    }
                                 }
                             } else {
                                 Log.w("dati", "Error getting documents.", task.getException());

@@ -1,6 +1,7 @@
 package selvetec.frasicelebri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 public class SplashActivityTest extends Telefono {
@@ -40,6 +43,26 @@ public class SplashActivityTest extends Telefono {
                     intent.getSerializableExtra("frasetendenza"));
             assertEquals(List.of("Orazio", "Virgilio", "Cartesio", "Galileo Galilei"), intent.getSerializableExtra("autoretendenza"));
             assertEquals(4, ((List<?>) intent.getSerializableExtra("imagetendenza")).size());
+        }
+    }
+
+    @Test
+    public void aSecondStartShowsEachCategoryAndQuoteOnce() {
+        avvia().close();
+        Intent intent = home();
+        assertEquals(List.of("Amore", "Vita", "Amicizia"), intent.getSerializableExtra("titolo"));
+        assertEquals(4, ((List<?>) intent.getSerializableExtra("frasetendenza")).size());
+    }
+
+    @Test
+    public void entryWaitsForTheCategoriesToo() throws Exception {
+        Path dati = Files.createTempFile("soloTendenze", ".json");
+        Files.writeString(dati, "{\"tendenze\": {\"t1\": {\"frase\": \"Eppur si muove.\", \"autore\": \"Galileo Galilei\"}}}");
+        System.setProperty("firestore.data", dati.toString());
+        try (ActivityController<SplashActivity> controller = avvia()) {
+            assertFalse(controller.get().findViewById(R.id.inizia).isEnabled());
+        } finally {
+            System.clearProperty("firestore.data");
         }
     }
 }
