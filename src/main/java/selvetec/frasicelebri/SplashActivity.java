@@ -78,6 +78,12 @@ public class SplashActivity extends AppCompatActivity {
         IniziaIntent();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
+
     void SetTheme() {
         dark = getSharedPreferences("Theme", MODE_PRIVATE);
         isDark = dark.getBoolean("isDark", false);
