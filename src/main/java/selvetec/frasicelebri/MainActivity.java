@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity {
 //scroll tendenze
     Timer timer;
     /**
-     * This is the next trending position to show. It is read on the timer thread and changed on
-     * the UI thread.
+     * This is the next trending position to show. It is read on the timer thread and changed only
+     * on the UI thread.
      */
     int cursor=0;
     //scrollview
@@ -287,9 +287,9 @@ private InterstitialAd mInterstitialAd;
 
         @Override
         public void run() {
-            // Runs on the timer thread, while the scroll and the increment run on the UI thread.
-            // With count 5, ticks show 0 to 4, the next tick only resets cursor to 0, and the one
-            // after shows 0 again. With count 0 it never scrolls.
+            // Runs on the timer thread, while the scroll, the increment and the reset run on the
+            // UI thread, like the scroll listener. With count 5, ticks show 0 to 4, and the next
+            // tick shows 0 again. With count 0 it never scrolls.
             if(cursor<count){
                 runOnUiThread(new Runnable() {
                     @Override
@@ -298,11 +298,11 @@ private InterstitialAd mInterstitialAd;
                         // view.
                         llm.scrollToPosition(cursor);
                         cursor++;
+                        if(cursor>=count){
+                            cursor=0;
+                        }
                     }
                 });
-            }
-            if(cursor>=count){
-                cursor=0;
             }
         }
     }

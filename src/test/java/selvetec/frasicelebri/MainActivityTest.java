@@ -102,18 +102,16 @@ public class MainActivityTest extends Telefono {
             }
             assertEquals(1, main.cursor);
             // The next ticks come every 8 s: the same task, run on a thread of its own, stands in for them.
-            int[] mostrata = {1, 2, 3, -1, 0};
-            int[] cursore = {2, 3, 4, 0, 1};
+            int[] mostrata = {1, 2, 3, 0, 1};
+            int[] cursore = {2, 3, 0, 1, 2};
             for (int i = 0; i < mostrata.length; i++) {
                 Thread tick = new Thread(main.new AdvertisementTimerTask(tendenze.getAdapter().getItemCount()));
                 tick.start();
                 tick.join();
                 shadowOf(getMainLooper()).idle();
                 assertEquals(cursore[i], main.cursor);
-                if (mostrata[i] >= 0) {
-                    assertTrue(llm.findFirstCompletelyVisibleItemPosition() <= mostrata[i]);
-                    assertTrue(llm.findLastCompletelyVisibleItemPosition() >= mostrata[i]);
-                }
+                assertTrue(llm.findFirstCompletelyVisibleItemPosition() <= mostrata[i]);
+                assertTrue(llm.findLastCompletelyVisibleItemPosition() >= mostrata[i]);
             }
             // A manual scroll that comes to rest moves the cursor to the last visible quote.
             tendenze.smoothScrollToPosition(3);
