@@ -97,8 +97,8 @@ public class Categoria extends AppCompatActivity {
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
-                        // The progress bar is hidden only inside the loop. On failure, or when the
-                        // query returns no documents, it stays visible over an empty list.
+                        // The progress bar is hidden inside the loop, or on failure with a toast.
+                        // When the query returns no documents, it stays visible over an empty list.
                         if (task.isSuccessful()) {
                             //se ottengo i dati
                             for (QueryDocumentSnapshot document : task.getResult()) {
@@ -139,9 +139,9 @@ public class Categoria extends AppCompatActivity {
                                 });
                             }
                         } else {
-                            // A failed query is only logged, and the screen keeps showing the
-                            // progress bar.
                             Log.w("dati", "Error getting documents.", task.getException());
+                            caricamento.setVisibility(View.GONE);
+                            Toast.makeText(getApplicationContext(), "Impossibile caricare le frasi", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

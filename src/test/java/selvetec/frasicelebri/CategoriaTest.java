@@ -46,21 +46,21 @@ public class CategoriaTest extends Telefono {
     }
 
     @Test
-    public void failedOrEmptyQueryKeepsTheProgressBar() {
+    public void failedQueryHidesTheProgressBarAndAnEmptyOneKeepsIt() {
         Intent amore = apri(0);
         System.setProperty("firestore.data", "stubs/manca.json");
         try {
-            restaCaricamento(amore);
+            caricamento(amore, View.GONE);
         } finally {
             System.clearProperty("firestore.data");
         }
-        restaCaricamento(new Intent().putExtra("categoria", "nessuna"));
+        caricamento(new Intent().putExtra("categoria", "nessuna"), View.VISIBLE);
     }
 
-    private static void restaCaricamento(Intent intent) {
+    private static void caricamento(Intent intent, int visibility) {
         try (ActivityController<Categoria> controller = Robolectric.buildActivity(Categoria.class, intent).setup()) {
             shadowOf(getMainLooper()).idle();
-            assertEquals(View.VISIBLE, controller.get().findViewById(R.id.caricamento).getVisibility());
+            assertEquals(visibility, controller.get().findViewById(R.id.caricamento).getVisibility());
             assertNull(((RecyclerView) controller.get().findViewById(R.id.listaconfrasi)).getAdapter());
         }
     }
