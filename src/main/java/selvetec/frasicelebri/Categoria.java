@@ -69,9 +69,9 @@ public class Categoria extends AppCompatActivity {
         SetTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categoria);
-        caricamento=(ProgressBar)findViewById(R.id.caricamento);
-        fabCategoria=(FloatingActionButton) findViewById(R.id.fabmain);
-        categorielayout=(ConstraintLayout) findViewById(R.id.categorialayout);
+        caricamento=findViewById(R.id.caricamento);
+        fabCategoria=findViewById(R.id.fabmain);
+        categorielayout=findViewById(R.id.categorialayout);
         //inizializza firebase
         FirebaseApp.initializeApp(this);
         //estrazione dati dal database
@@ -84,12 +84,12 @@ public class Categoria extends AppCompatActivity {
         //prende data dell'intent
         categoria=getIntent().getStringExtra("categoria");
         //titolo sulla lista
-        titoloSuLista=(TextView)findViewById(R.id.titoloSuLista);
+        titoloSuLista=findViewById(R.id.titoloSuLista);
         // The "categoria" extra must be non-null and at least one character long. It also names
         // both the Firestore document and its subcollection. Example: "amore" is shown as "Amore".
         titoloSuLista.setText(categoria.substring(0,1).toUpperCase()+categoria.substring(1));
         //istanzio la lista
-        listaconfrasi=(RecyclerView)findViewById(R.id.listaconfrasi);
+        listaconfrasi=findViewById(R.id.listaconfrasi);
         //conessione istanza database
         db=FirebaseFirestore.getInstance();
         //interrogazione

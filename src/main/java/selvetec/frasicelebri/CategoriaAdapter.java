@@ -83,11 +83,11 @@ public class CategoriaAdapter extends RecyclerView.Adapter<CategoriaAdapter.View
     public  ViewHolder(View itemView,onItemClickListener listener){
         super(itemView);
         //definisco gli elementi della lista
-        cardView=(CardView)itemView.findViewById(R.id.cardView);
-        cw=(CardView)itemView.findViewById(R.id.cw);
-        frasetv=(TextView)itemView.findViewById(R.id.frase);
-        autoretv=(TextView)itemView.findViewById(R.id.autore);
-        imageiv=(ImageView)itemView.findViewById(R.id.image);
+        cardView=itemView.findViewById(R.id.cardView);
+        cw=itemView.findViewById(R.id.cw);
+        frasetv=itemView.findViewById(R.id.frase);
+        autoretv=itemView.findViewById(R.id.autore);
+        imageiv=itemView.findViewById(R.id.image);
         // Only the quote text reacts to taps, not the whole card.
         frasetv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,16 +91,16 @@ private InterstitialAd mInterstitialAd;
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdView = (AdView) findViewById(R.id.bannermain);
+        mAdView = findViewById(R.id.bannermain);
         AdRequest bannerRequest = new AdRequest.Builder().build();
         mAdView.loadAd(bannerRequest);
         //collegamenti al codice XML
-        fab=(FloatingActionButton) findViewById(R.id.fabmain);
-        layout=(NestedScrollView) findViewById(R.id.activitymain_layout);
-        toolbar=(Toolbar) findViewById(R.id.toolbar);
+        fab=findViewById(R.id.fabmain);
+        layout=findViewById(R.id.activitymain_layout);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        listacategorie=(RecyclerView)findViewById(R.id.listahomepagecategorie);
-        listatendenze=(RecyclerView)findViewById(R.id.listatendenze);
+        listacategorie=findViewById(R.id.listahomepagecategorie);
+        listatendenze=findViewById(R.id.listatendenze);
         //estraggo i dati dall'intent
         getData();
         //imposto il cambio tema sul fab

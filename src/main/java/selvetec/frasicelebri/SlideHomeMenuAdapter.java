@@ -88,9 +88,9 @@ public class SlideHomeMenuAdapter  extends RecyclerView.Adapter<SlideHomeMenuAda
     public  ViewHolder(View itemView,OnItemClickListener listener){
         super(itemView);
         //definisco gli elementi cliccabili
-        cardView=(CardView)itemView.findViewById(R.id.cardcategoria);
-        titolotv=(TextView)itemView.findViewById(R.id.textcategoria);
-        imageiv=(ImageView)itemView.findViewById(R.id.imagecategoria);
+        cardView=itemView.findViewById(R.id.cardcategoria);
+        titolotv=itemView.findViewById(R.id.textcategoria);
+        imageiv=itemView.findViewById(R.id.imagecategoria);
             // The whole item is clickable, unlike CategoriaAdapter, where only the quote text is.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -96,12 +96,12 @@ public class TendenzaAdapter extends RecyclerView.Adapter<TendenzaAdapter.ViewHo
             super(itemView);
 
             // Individua la TextView nel modello/layout
-            frasetvtendenze = (TextView) itemView.findViewById(R.id.frasetendenza);
-            autoretvtendenze = (TextView) itemView.findViewById(R.id.autoretendenza);
+            frasetvtendenze = itemView.findViewById(R.id.frasetendenza);
+            autoretvtendenze = itemView.findViewById(R.id.autoretendenza);
 
-            imageivtendenze= (ImageView) itemView.findViewById(R.id.imagetendenza);
-            cardtendenze= (CardView) itemView.findViewById(R.id.cardtendenze);
-            cardtendenzeimg = (CardView) itemView.findViewById(R.id.cardtendenzeimg);
+            imageivtendenze= itemView.findViewById(R.id.imagetendenza);
+            cardtendenze= itemView.findViewById(R.id.cardtendenze);
+            cardtendenzeimg = itemView.findViewById(R.id.cardtendenzeimg);
 
 
 
