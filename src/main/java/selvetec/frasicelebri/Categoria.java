@@ -121,7 +121,7 @@ public class Categoria extends AppCompatActivity {
                                         //cliccando la frase si copia la frase.
                                         String textToCopy=frase.get(position);
                                         //se il telefono ha un android inferiore all'11
-                                        if (Build.VERSION.SDK_INT < 11) {
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                                             // Below API 11 the older text clipboard is used, and
                                             // no toast is shown on this path.
                                             android.text.ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -163,9 +163,9 @@ public class Categoria extends AppCompatActivity {
     }
     //controllo della preferenza dell'utente riguardo al tema
     void SetTheme(){
-        // Mode 0 is MODE_PRIVATE. MainActivity reads the same "Theme" file and "isDark" key, and a
-        // missing value means the light theme.
-        dark=getSharedPreferences("Theme",0);
+        // MainActivity reads the same "Theme" file and "isDark" key, and a missing value means
+        // the light theme.
+        dark=getSharedPreferences("Theme",MODE_PRIVATE);
         isDark=dark.getBoolean("isDark",false);
         if(!isDark){
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -179,7 +179,7 @@ private InterstitialAd mInterstitialAd;
                 //cliccando la frase viene copiata
                 String textToCopy=frasetendenza.get(position);
                 //metodo per copiare obsoleto
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     android.text.ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     clipboard.setText(textToCopy);
 
@@ -230,7 +230,7 @@ private InterstitialAd mInterstitialAd;
     void SetTheme(){
         // Same file and key as Categoria, so the chosen theme holds on both screens. Missing means
         // light.
-        dark=getSharedPreferences("Theme",0);
+        dark=getSharedPreferences("Theme",MODE_PRIVATE);
         isDark=dark.getBoolean("isDark",false);
         //di default il tema è chiaro
         if(!isDark){
