@@ -117,7 +117,7 @@ private InterstitialAd mInterstitialAd;
         int maxCursor=listatendenze.getAdapter().getItemCount();
         timer=new Timer();
         // The first tick runs at once, then one every 8000 ms (8 seconds).
-        timer.schedule(new AdvertisementTimerTask(maxCursor),0,8000);
+        timer.schedule(new TendenzeTimerTask(maxCursor),0,8000);
     }
 
     @Override
@@ -204,11 +204,11 @@ private InterstitialAd mInterstitialAd;
         dateTv.setText(currentDate);
     }
 
-    private void IniziaIntent(String string){
+    private void IniziaIntent(String categoria){
         //codice per aprire un activity con dei dati ricevuti
         Intent in=new Intent(MainActivity.this,Categoria.class);
         // The key "categoria" must match the one Categoria reads.
-        in.putExtra("categoria",string);
+        in.putExtra("categoria",categoria);
         startActivity(in);
     }
     //inizializzo adapter
@@ -276,12 +276,12 @@ private InterstitialAd mInterstitialAd;
         });
     }
     //timer
-    class AdvertisementTimerTask extends TimerTask{
+    class TendenzeTimerTask extends TimerTask{
         /**
          * Item count of the trending list, taken in onStart.
          */
         final int count;
-        AdvertisementTimerTask(int count) {
+        TendenzeTimerTask(int count) {
             this.count = count;
         }
 

@@ -105,7 +105,7 @@ public class MainActivityTest extends Telefono {
             int[] mostrata = {1, 2, 3, 0, 1};
             int[] cursore = {2, 3, 0, 1, 2};
             for (int i = 0; i < mostrata.length; i++) {
-                Thread tick = new Thread(main.new AdvertisementTimerTask(tendenze.getAdapter().getItemCount()));
+                Thread tick = new Thread(main.new TendenzeTimerTask(tendenze.getAdapter().getItemCount()));
                 tick.start();
                 tick.join();
                 shadowOf(getMainLooper()).idle();
@@ -119,7 +119,7 @@ public class MainActivityTest extends Telefono {
             assertEquals(3, main.cursor);
 
             controller.pause().stop();
-            assertThrows(IllegalStateException.class, () -> main.timer.schedule(main.new AdvertisementTimerTask(4), 0));
+            assertThrows(IllegalStateException.class, () -> main.timer.schedule(main.new TendenzeTimerTask(4), 0));
         }
     }
 }
