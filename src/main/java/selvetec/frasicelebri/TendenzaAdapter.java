@@ -46,8 +46,7 @@ public class TendenzaAdapter extends RecyclerView.Adapter<TendenzaAdapter.ViewHo
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.modello_tendenze, parent, false);
         // The listener is read when the holder is built, so setOnItemClickListener must be called
         // before rows are created; later calls don't reach existing holders.
-        ViewHolder holder = new ViewHolder(view, mListener);
-        return holder;
+        return new ViewHolder(view, mListener);
     }
 
     @Override
