@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
                                     // keep the same length and index.
                                     titolo.add(String.valueOf(document.get("titolo")));
                                     image.add(String.valueOf(document.get("image")));
-                                    id.add(String.valueOf(document.getId()));
+                                    id.add(document.getId());
                                     // Logs the first id on every pass, not the one just added.
                                     Log.d("id", id.get(0));
                                 }
